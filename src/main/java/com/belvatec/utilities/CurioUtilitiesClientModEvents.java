@@ -1,0 +1,29 @@
+package com.belvatec.utilities;
+
+import com.belvatec.utilities.waystones.WaystonesClient;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+
+/**
+ * Key mappings are registered on the mod bus; the game-bus subscriber would never receive this
+ * event.
+ */
+@EventBusSubscriber(modid = CurioUtilities.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+public class CurioUtilitiesClientModEvents {
+    @SubscribeEvent
+    public static void registerKeyMappings(RegisterKeyMappingsEvent event) {
+        // A mapping is registered only when its mod is loaded, so absent integrations add no keys.
+        if (CompassIntegrations.naturesCompassLoaded()) {
+            NaturesCompassClient.registerKeyMappings(event);
+        }
+        if (CompassIntegrations.explorersCompassLoaded()) {
+            ExplorersCompassClient.registerKeyMappings(event);
+        }
+        if (WaystonesClient.isAvailable()) {
+            WaystonesClient.registerKeyMappings(event);
+        }
+    }
+}
