@@ -1,7 +1,5 @@
 package com.belvatec.utilities;
 
-import com.belvatec.utilities.aether.AetherCurioRenderers;
-import com.belvatec.utilities.compass.CompassCurioRenderers;
 import com.belvatec.utilities.waystones.WaystonesClient;
 
 import net.minecraft.world.entity.player.Player;
@@ -9,18 +7,11 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 
 @EventBusSubscriber(modid = CurioUtilities.MOD_ID, value = Dist.CLIENT)
 public class CurioUtilitiesClient {
-    @SubscribeEvent
-    public static void onClientSetup(FMLClientSetupEvent event) {
-        AetherCurioRenderers.register(event);
-        CompassCurioRenderers.register(event);
-    }
-
     @SubscribeEvent
     public static void onClientTick(ClientTickEvent.Post event) {
         // Each integration is called only when its mod is loaded, so classes that reference a

@@ -57,15 +57,16 @@ public final class AetherCurioTickBridge {
                 current.put(key, result.stack().copy());
 
                 ItemStack old = previous.get(key);
+                Object reference = slotReference(result);
                 // A changed item or changed components in the same slot count as an unequip of the
                 // old stack followed by an equip of the new one.
                 if (old != null && !ItemStack.isSameItemSameComponents(old, result.stack())) {
-                    AetherCurioBridge.invokeAccessoryMethod("onUnequip", old, result);
-                    AetherCurioBridge.invokeAccessoryMethod("onEquip", result.stack(), result);
+                    AetherCurioBridge.invokeAccessoryMethod("onUnequip", old, reference);
+                    AetherCurioBridge.invokeAccessoryMethod("onEquip", result.stack(), reference);
                 } else if (old == null) {
-                    AetherCurioBridge.invokeAccessoryMethod("onEquip", result.stack(), result);
+                    AetherCurioBridge.invokeAccessoryMethod("onEquip", result.stack(), reference);
                 }
-                AetherCurioBridge.invokeAccessoryMethod("tick", result.stack(), result);
+                AetherCurioBridge.invokeAccessoryMethod("tick", result.stack(), reference);
             }
 
             Set<String> removedKeys = new HashSet<>();
@@ -132,6 +133,17 @@ public final class AetherCurioTickBridge {
             return 0.5D;
         } catch (Throwable ignored) {
             return 0.0D;
+        }
+    }
+
+    /** Null when Accessories is absent; the accessory calls then do nothing. */
+    private static Object slotReference(SlotResult result) {
+        try {
+            return AetherCurioBridge.createSlotReference(result.slotContext().entity(),
+                    AetherCurioBridge.CURIO_TO_ACCESSORIES.get(result.slotContext().identifier()),
+                    result.slotContext().index());
+        } catch (Throwable ignored) {
+            return null;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belvatec.utilities.mixin;
 
+import com.belvatec.utilities.compat.NaturesCompassItemAccess;
 import com.chaosthedude.naturescompass.items.NaturesCompassItem;
 import com.chaosthedude.naturescompass.util.BiomeSearchWorker;
 

@@ -3,6 +3,7 @@ package com.belvatec.utilities.network;
 import com.chaosthedude.naturescompass.NaturesCompass;
 import com.chaosthedude.naturescompass.items.NaturesCompassItem;
 import com.belvatec.utilities.CurioNatureCompassHelper;
+import com.belvatec.utilities.compat.NaturesCompassItemAccess;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -30,8 +31,9 @@ public record StopNaturesCompassPacket() implements CustomPacketPayload {
             // The item type is checked so component removal touches only an actual Nature's
             // Compass stack.
             if (!compass.isEmpty() && compass.getItem() instanceof NaturesCompassItem) {
-                // Search state is cleared by removing each component directly on the worn stack;
-                // the running worker and the client view are not touched here.
+                // Stops the running worker, sets the compass inactive and syncs the Curios slot,
+                // then clears the search state from the worn stack.
+                ((NaturesCompassItemAccess) compass.getItem()).curioUtilities$stopSearch(compass, player);
                 compass.remove(NaturesCompass.BIOME_ID);
                 compass.remove(NaturesCompass.FOUND_X);
                 compass.remove(NaturesCompass.FOUND_Z);

@@ -1,4 +1,4 @@
-package com.belvatec.utilities.mixin;
+package com.belvatec.utilities.compat;
 
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;

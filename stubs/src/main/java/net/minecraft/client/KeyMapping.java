@@ -1,0 +1,39 @@
+// Stand-in for Minecraft's key mapping: a bound key and its queued clicks.
+package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.InputConstants;
+
+public class KeyMapping {
+    private final String name;
+    private final int key;
+    private final String category;
+    private int clicks;
+
+    public KeyMapping(String name, InputConstants.Type type, int key, String category) {
+        this.name = name;
+        this.key = key;
+        this.category = category;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public int getKey() {
+        return key;
+    }
+
+    public void click() {
+        clicks++;
+    }
+
+    public boolean consumeClick() {
+        if (clicks == 0) return false;
+        clicks--;
+        return true;
+    }
+}

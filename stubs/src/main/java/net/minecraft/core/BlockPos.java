@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's block position.
+package net.minecraft.core;
+
+public record BlockPos(int getX, int getY, int getZ) {
+}
