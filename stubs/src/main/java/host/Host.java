@@ -104,7 +104,6 @@ public final class Host {
         ModList.get().loaded.removeAll(Arrays.asList(absent));
         BuiltInRegistries.ITEM.reset();
         BuiltInRegistries.ITEM.register(ResourceLocation.parse("elytra"), Items.ELYTRA);
-        BuiltInRegistries.ITEM.register(ResourceLocation.parse("diamond_chestplate"), Items.DIAMOND_CHESTPLATE);
         Map<String, Runnable> items = Map.of(
                 "naturescompass", () -> BuiltInRegistries.ITEM.register(ResourceLocation.parse("naturescompass:naturescompass"), NaturesCompass.naturesCompass),
                 "explorerscompass", () -> BuiltInRegistries.ITEM.register(ResourceLocation.parse("explorerscompass:explorerscompass"), ExplorersCompass.explorersCompass),

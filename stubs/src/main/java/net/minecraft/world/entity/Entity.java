@@ -38,6 +38,7 @@ public abstract class Entity {
 
     public void discard() {
         removed = true;
+        level.entities.remove(this);
     }
 
     public boolean onGround() {

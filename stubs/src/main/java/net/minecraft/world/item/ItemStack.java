@@ -3,7 +3,6 @@ package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.world.entity.LivingEntity;
@@ -86,15 +85,5 @@ public final class ItemStack {
 
     public boolean elytraFlightTick(LivingEntity entity, int flightTicks) {
         return item.elytraFlightTick(this, entity, flightTicks);
-    }
-
-    @Override
-    public String toString() {
-        return count + " " + item + components;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(item, count);
     }
 }

@@ -4,7 +4,6 @@ package net.minecraft.world.item;
 public final class Items {
     public static final Item AIR = new Item();
     public static final Item ELYTRA = new ElytraItem(432);
-    public static final Item DIAMOND_CHESTPLATE = new Item(528);
 
     private Items() {}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's attribute instance: a base value and transient modifiers by id.
+// Stand-in for Minecraft's attribute instance: a base value and transient ADD_VALUE modifiers by id.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.LinkedHashMap;
@@ -38,18 +38,6 @@ public class AttributeInstance {
     }
 
     public double getValue() {
-        double base = attribute.value().defaultValue();
-        double value = base;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_VALUE) value += m.amount();
-        }
-        base = value;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) value += base * m.amount();
-        }
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) value *= 1 + m.amount();
-        }
-        return value;
+        return attribute.value().defaultValue() + modifiers.values().stream().mapToDouble(AttributeModifier::amount).sum();
     }
 }
