@@ -2,6 +2,7 @@ package com.belvatec.utilities;
 
 import com.chaosthedude.naturescompass.NaturesCompass;
 import com.chaosthedude.naturescompass.items.NaturesCompassItem;
+import com.belvatec.utilities.compat.NaturesCompassItemAccess;
 
 import java.util.Optional;
 
@@ -45,8 +46,9 @@ public class CurioUtilitiesServer {
         findCurioNaturesCompass(player).ifPresent(slotResult -> {
             ItemStack stack = slotResult.stack();
             if (stack.getItem() instanceof NaturesCompassItem) {
-                // Removing these components clears the search target, the found coordinates and
-                // the sample count from the worn compass.
+                // Stops the running worker and sets the compass inactive, then removing these
+                // components clears the search target, the found coordinates and the sample count.
+                ((NaturesCompassItemAccess) stack.getItem()).curioUtilities$stopSearch(stack, player);
                 stack.remove(NaturesCompass.BIOME_ID);
                 stack.remove(NaturesCompass.FOUND_X);
                 stack.remove(NaturesCompass.FOUND_Z);

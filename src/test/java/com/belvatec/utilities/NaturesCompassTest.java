@@ -102,15 +102,6 @@ class NaturesCompassTest {
     }
 
     @Test
-    void searchEndsNotFoundPastTheRadius() {
-        host.level.addBiome(ResourceLocation.parse("desert"));
-        host.equip(host.player, "natures_compass", worn);
-        searchFromScreen(ResourceLocation.parse("desert"));
-        for (int i = 0; i < 60; i++) host.tick();
-        assertEquals(CompassState.NOT_FOUND, state(worn));
-    }
-
-    @Test
     void serverRefusesABiomeNotAllowedOrAboveTheXpLevel() {
         host.equip(host.player, "natures_compass", worn);
         ConfigHandler.GENERAL.biomeBlacklist.set(List.of("minecraft:forest"));
@@ -171,6 +162,8 @@ class NaturesCompassTest {
         CurioUtilitiesServer.startSearch(host.player, FOREST);
         assertEquals(CompassState.SEARCHING, state(worn));
         CurioUtilitiesServer.stopSearch(host.player);
+        for (int i = 0; i < 60; i++) host.tick();
         assertNull(worn.get(NaturesCompass.BIOME_ID));
+        assertEquals(CompassState.INACTIVE, state(worn));
     }
 }

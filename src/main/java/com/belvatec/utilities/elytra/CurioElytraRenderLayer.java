@@ -52,6 +52,9 @@ public class CurioElytraRenderLayer<T extends LivingEntity, M extends EntityMode
         poseStack.pushPose();
         // Same offset as the vanilla elytra layer, just behind the body.
         poseStack.translate(0.0F, 0.0F, 0.125F);
+        // Posed like the body it hangs from, so the wings spread while gliding or crouching.
+        getParentModel().copyPropertiesTo(elytraModel);
+        elytraModel.setupAnim(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch);
         elytraModel.renderToBuffer(poseStack, buffer.getBuffer(RenderType.armorCutoutNoCull(texture)), packedLight,
                 OverlayTexture.NO_OVERLAY);
         poseStack.popPose();

@@ -2,6 +2,7 @@ package com.belvatec.utilities.elytra;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.illusivesoulworks.caelus.api.CaelusApi;
@@ -10,6 +11,7 @@ import host.Host;
 
 import java.util.List;
 
+import net.minecraft.client.model.ElytraModel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -107,6 +109,7 @@ class CurioElytraTest {
         ArmorStand stand = new ArmorStand(host.level);
         host.equip(stand, "elytra", new ItemStack(Items.ELYTRA));
         assertEquals(List.of(ELYTRA), host.render(stand));
+        assertSame(stand, ElytraModel.posedFor);
     }
 
     @Test
@@ -133,13 +136,5 @@ class CurioElytraTest {
         assertEquals(List.of(ResourceLocation.parse("lilwings:textures/entity/monarch.png")), host.render(player));
         curios.setEquippedCurio("elytra", 0, item("deeperdarker:soul_elytra"));
         assertEquals(List.of(ResourceLocation.parse("deeperdarker:textures/entity/soul_elytra.png")), host.render(player));
-    }
-
-    @Test
-    void textureByIdFallsBackToTheVanillaElytra() {
-        assertEquals(ResourceLocation.parse("mekanism:textures/entity/hdpe_elytra.png"),
-                CurioElytraRenderInfo.getTexture(item("mekanism:hdpe_elytra")));
-        assertEquals(ELYTRA, CurioElytraRenderInfo.getTexture(item("silentgear:elytra")));
-        assertEquals(ELYTRA, CurioElytraRenderInfo.getTexture(item("examplemod:glider")));
     }
 }

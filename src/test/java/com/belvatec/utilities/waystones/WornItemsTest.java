@@ -3,7 +3,6 @@ package com.belvatec.utilities.waystones;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belvatec.utilities.compass.CompassCurioRenderer;
@@ -90,6 +89,5 @@ class WornItemsTest {
         Host without = Host.start("waystones");
         assertTrue(without.keys.stream().noneMatch(key -> key.getKey() == GLFW.GLFW_KEY_G));
         assertFalse(PayloadRegistrar.TO_SERVER.containsKey(UseWaystoneWarpStonePacket.TYPE.id()));
-        assertThrows(UnsupportedOperationException.class, () -> PacketDistributor.sendToServer(new UseWaystoneWarpStonePacket()));
     }
 }

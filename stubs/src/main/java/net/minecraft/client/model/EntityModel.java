@@ -7,5 +7,9 @@ import com.mojang.blaze3d.vertex.VertexConsumer;
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> {
+    /** Nothing the stand-in draws depends on the copied attack, riding and age properties. */
+    public void copyPropertiesTo(EntityModel<T> other) {
+    }
+
     public abstract void renderToBuffer(PoseStack poseStack, VertexConsumer consumer, int light, int overlay);
 }

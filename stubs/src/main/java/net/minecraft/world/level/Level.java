@@ -52,11 +52,6 @@ public class Level {
         knownBiomes.add(biome);
     }
 
-    /** Biomes this dimension can generate, whether or not any is placed yet. */
-    public void addBiome(ResourceLocation biome) {
-        knownBiomes.add(biome);
-    }
-
     public Set<ResourceLocation> getBiomes() {
         return knownBiomes;
     }
