@@ -53,9 +53,7 @@ public final class AetherCurioBridge {
      */
     public static Object createAccessoriesEntry(SlotResult result) {
         try {
-            Object reference = createSlotReference(result.slotContext().entity(),
-                    CURIO_TO_ACCESSORIES.get(result.slotContext().identifier()),
-                    result.slotContext().index());
+            Object reference = createSlotReference(result);
             Class<?> refClass = Class.forName("io.wispforest.accessories.api.slot.SlotReference");
             Class<?> entryClass = Class.forName("io.wispforest.accessories.api.slot.SlotEntryReference");
             Constructor<?> ctor = entryClass.getConstructor(refClass, ItemStack.class);
@@ -63,6 +61,12 @@ public final class AetherCurioBridge {
         } catch (Throwable ignored) {
             return null;
         }
+    }
+
+    /** The reference to the Accessories slot bridged from the Curio's slot. Exceptions propagate. */
+    public static Object createSlotReference(SlotResult result) throws Exception {
+        return createSlotReference(result.slotContext().entity(),
+                CURIO_TO_ACCESSORIES.get(result.slotContext().identifier()), result.slotContext().index());
     }
 
     /**

@@ -139,9 +139,7 @@ public final class AetherCurioTickBridge {
     /** Null when Accessories is absent; the accessory calls then do nothing. */
     private static Object slotReference(SlotResult result) {
         try {
-            return AetherCurioBridge.createSlotReference(result.slotContext().entity(),
-                    AetherCurioBridge.CURIO_TO_ACCESSORIES.get(result.slotContext().identifier()),
-                    result.slotContext().index());
+            return AetherCurioBridge.createSlotReference(result);
         } catch (Throwable ignored) {
             return null;
         }
