@@ -1,12 +1,13 @@
 package com.belvatec.utilities.aether;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
+import java.util.WeakHashMap;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
@@ -27,10 +28,11 @@ import top.theillusivec4.curios.api.SlotResult;
 @EventBusSubscriber(modid = "curioutilities")
 public final class AetherCurioTickBridge {
     /**
-     * Keyed by player UUID. Holds copies of each slot's stack from the previous tick, keyed by
-     * slot key.
+     * Keyed by player entity, so the client and server copies of a player (ticked on two threads)
+     * and a player who joins again each start afresh. Holds copies of each slot's stack from the
+     * previous tick, keyed by slot key.
      */
-    private static final Map<UUID, Map<String, ItemStack>> LAST = new HashMap<>();
+    private static final Map<Player, Map<String, ItemStack>> LAST = Collections.synchronizedMap(new WeakHashMap<>());
 
     private AetherCurioTickBridge() {}
 
@@ -42,7 +44,7 @@ public final class AetherCurioTickBridge {
         }
         CuriosApi.getCuriosInventory(player).ifPresent(curios -> {
             // Entries that were not seen in this tick's scan are treated as removed below.
-            Map<String, ItemStack> previous = LAST.computeIfAbsent(player.getUUID(), ignored -> new HashMap<>());
+            Map<String, ItemStack> previous = LAST.computeIfAbsent(player, ignored -> new HashMap<>());
             Map<String, ItemStack> current = new HashMap<>();
             Set<String> seen = new HashSet<>();
 
