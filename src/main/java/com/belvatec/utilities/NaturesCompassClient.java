@@ -13,7 +13,6 @@ import com.mojang.blaze3d.platform.InputConstants;
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.language.I18n;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -75,8 +74,7 @@ public class NaturesCompassClient {
             ItemStack compass = findCurioNaturesCompass(mc.player);
             if (!compass.isEmpty()) {
                 syncRequestedThisSession = true;
-                PacketDistributor.sendToServer(
-                    new RequestNaturesCompassSyncPacket(), new CustomPacketPayload[0]);
+                PacketDistributor.sendToServer(new RequestNaturesCompassSyncPacket());
             }
         }
 
@@ -109,7 +107,7 @@ public class NaturesCompassClient {
     private static void stopNaturesCompass(Minecraft mc) {
         ItemStack stack = findCurioNaturesCompass(mc.player);
         if (!stack.isEmpty()) {
-            PacketDistributor.sendToServer(new StopNaturesCompassPacket(), new CustomPacketPayload[0]);
+            PacketDistributor.sendToServer(new StopNaturesCompassPacket());
         }
     }
 
@@ -138,7 +136,7 @@ public class NaturesCompassClient {
         if (!held.isEmpty()) return true;
         // An empty or missing biome id hides the HUD for a Curio compass, matching the early
         // return in onRenderGui.
-        String biomeId = (String) stack.get(NaturesCompass.BIOME_ID);
+        String biomeId = stack.get(NaturesCompass.BIOME_ID);
         return biomeId != null && !biomeId.isEmpty();
     }
 
@@ -158,7 +156,7 @@ public class NaturesCompassClient {
         if (compass.isEmpty()) return;
         if (!(compass.getItem() instanceof NaturesCompassItem naturesItem)) return;
 
-        String biomeId = (String) compass.get(NaturesCompass.BIOME_ID);
+        String biomeId = compass.get(NaturesCompass.BIOME_ID);
         CompassState state = naturesItem.getState(compass);
 
         // Nothing is drawn without a biome id, because ResourceLocation.parse below needs one.
@@ -176,18 +174,18 @@ public class NaturesCompassClient {
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.biome"), 5, 5, white, 3);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), BiomeUtils.getBiomeName(mc.level, ResourceLocation.parse(biomeId)), 5, 5, gray, 4);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.radius"), 5, 5, white, 6);
-            RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf((int) compass.getOrDefault(NaturesCompass.SEARCH_RADIUS, 0)), 5, 5, gray, 7);
+            RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf(compass.getOrDefault(NaturesCompass.SEARCH_RADIUS, 0)), 5, 5, gray, 7);
         } else if (state == CompassState.FOUND) {
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.status"), 5, 5, white, 0);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.found"), 5, 5, gray, 1);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.biome"), 5, 5, white, 3);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), BiomeUtils.getBiomeName(mc.level, ResourceLocation.parse(biomeId)), 5, 5, gray, 4);
             // Coordinates and distance are shown only when the stack's DISPLAY_COORDS flag is set.
-            if ((boolean) compass.getOrDefault(NaturesCompass.DISPLAY_COORDS, false)) {
+            if (compass.getOrDefault(NaturesCompass.DISPLAY_COORDS, false)) {
                 RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.coordinates"), 5, 5, white, 6);
                 RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), compass.getOrDefault(NaturesCompass.FOUND_X, 0) + ", " + compass.getOrDefault(NaturesCompass.FOUND_Z, 0), 5, 5, gray, 7);
                 RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.distance"), 5, 5, white, 9);
-                RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf(BiomeUtils.getDistanceToBiome(player, (int) compass.getOrDefault(NaturesCompass.FOUND_X, 0), (int) compass.getOrDefault(NaturesCompass.FOUND_Z, 0))), 5, 5, gray, 10);
+                RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf(BiomeUtils.getDistanceToBiome(player, compass.getOrDefault(NaturesCompass.FOUND_X, 0), compass.getOrDefault(NaturesCompass.FOUND_Z, 0))), 5, 5, gray, 10);
             }
         } else if (state == CompassState.NOT_FOUND) {
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.status"), 5, 5, white, 0);
@@ -195,9 +193,9 @@ public class NaturesCompassClient {
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.biome"), 5, 5, white, 3);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), BiomeUtils.getBiomeName(mc.level, ResourceLocation.parse(biomeId)), 5, 5, gray, 4);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.radius"), 5, 5, white, 6);
-            RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf((int) compass.getOrDefault(NaturesCompass.SEARCH_RADIUS, 0)), 5, 5, gray, 7);
+            RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf(compass.getOrDefault(NaturesCompass.SEARCH_RADIUS, 0)), 5, 5, gray, 7);
             RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), I18n.get("string.naturescompass.samples"), 5, 5, white, 9);
-            RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf((int) compass.getOrDefault(NaturesCompass.SAMPLES, 0)), 5, 5, gray, 10);
+            RenderUtils.drawConfiguredStringOnHUD(event.getGuiGraphics(), String.valueOf(compass.getOrDefault(NaturesCompass.SAMPLES, 0)), 5, 5, gray, 10);
         }
     }
 

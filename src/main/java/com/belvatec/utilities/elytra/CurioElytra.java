@@ -1,6 +1,5 @@
 package com.belvatec.utilities.elytra;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
@@ -45,7 +44,7 @@ public final class CurioElytra implements ICurio {
 
     @Override
     public SoundInfo getEquipSound(SlotContext slotContext) {
-        return new SoundInfo((SoundEvent) SoundEvents.ARMOR_EQUIP_ELYTRA.value(), 1.0F, 1.0F);
+        return new SoundInfo(SoundEvents.ARMOR_EQUIP_ELYTRA.value(), 1.0F, 1.0F);
     }
 
     @Override
