@@ -1,5 +1,7 @@
 package com.belvatec.utilities.aether;
 
+import com.belvatec.utilities.CurioUtilities;
+
 import java.lang.reflect.Method;
 import java.util.Collections;
 import java.util.HashMap;
@@ -25,7 +27,7 @@ import top.theillusivec4.curios.api.SlotResult;
 /**
  * Mirrors the Accessories equip, unequip and tick calls for Aether items worn in Curios slots.
  */
-@EventBusSubscriber(modid = "curioutilities")
+@EventBusSubscriber(modid = CurioUtilities.MOD_ID)
 public final class AetherCurioTickBridge {
     /**
      * Keyed by player entity, so the client and server copies of a player (ticked on two threads)

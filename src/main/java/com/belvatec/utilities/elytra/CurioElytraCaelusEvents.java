@@ -1,5 +1,6 @@
 package com.belvatec.utilities.elytra;
 
+import com.belvatec.utilities.CurioUtilities;
 import com.illusivesoulworks.caelus.api.CaelusApi;
 import com.mojang.logging.LogUtils;
 
@@ -17,7 +18,7 @@ import org.slf4j.Logger;
 /**
  * Handles Caelus integration for Curio elytras on NeoForge.
  */
-@EventBusSubscriber(modid = "curioutilities")
+@EventBusSubscriber(modid = CurioUtilities.MOD_ID)
 public final class CurioElytraCaelusEvents {
     
     /**
@@ -27,7 +28,7 @@ public final class CurioElytraCaelusEvents {
     private static final Logger LOGGER = LogUtils.getLogger();
 
     private static final AttributeModifier CURIO_ELYTRA_MODIFIER = new AttributeModifier(
-            ResourceLocation.fromNamespaceAndPath("curioutilities", "curio_elytra"), 1.0, AttributeModifier.Operation.ADD_VALUE);
+            ResourceLocation.fromNamespaceAndPath(CurioUtilities.MOD_ID, "curio_elytra"), 1.0, AttributeModifier.Operation.ADD_VALUE);
 
     private CurioElytraCaelusEvents() {
     }

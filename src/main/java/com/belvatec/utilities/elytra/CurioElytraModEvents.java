@@ -1,5 +1,7 @@
 package com.belvatec.utilities.elytra;
 
+import com.belvatec.utilities.CurioUtilities;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.bus.api.SubscribeEvent;
@@ -8,7 +10,7 @@ import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 
 import top.theillusivec4.curios.api.CuriosCapability;
 
-@EventBusSubscriber(modid = "curioutilities", bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = CurioUtilities.MOD_ID, bus = EventBusSubscriber.Bus.MOD)
 public final class CurioElytraModEvents {
     private CurioElytraModEvents() {
     }

@@ -5,6 +5,7 @@ import com.chaosthedude.explorerscompass.network.SyncPacket;
 import com.chaosthedude.explorerscompass.util.PlayerUtils;
 import com.chaosthedude.explorerscompass.util.StructureUtils;
 import com.belvatec.utilities.CurioExplorerCompassHelper;
+import com.belvatec.utilities.CurioUtilities;
 import com.google.common.collect.ListMultimap;
 
 import java.util.List;
@@ -25,7 +26,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  */
 public record RequestExplorersCompassSyncPacket() implements CustomPacketPayload {
     public static final Type<RequestExplorersCompassSyncPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("curioutilities", "request_explorers_compass_sync"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(CurioUtilities.MOD_ID, "request_explorers_compass_sync"));
     public static final StreamCodec<FriendlyByteBuf, RequestExplorersCompassSyncPacket> STREAM_CODEC =
             StreamCodec.unit(new RequestExplorersCompassSyncPacket());
 

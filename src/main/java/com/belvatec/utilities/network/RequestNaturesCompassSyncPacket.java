@@ -5,6 +5,7 @@ import com.chaosthedude.naturescompass.network.SyncPacket;
 import com.chaosthedude.naturescompass.util.BiomeUtils;
 import com.chaosthedude.naturescompass.util.PlayerUtils;
 import com.belvatec.utilities.CurioNatureCompassHelper;
+import com.belvatec.utilities.CurioUtilities;
 
 import java.util.List;
 import java.util.Map;
@@ -20,7 +21,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record RequestNaturesCompassSyncPacket() implements CustomPacketPayload {
     public static final Type<RequestNaturesCompassSyncPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("curioutilities", "request_natures_compass_sync"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(CurioUtilities.MOD_ID, "request_natures_compass_sync"));
     public static final StreamCodec<FriendlyByteBuf, RequestNaturesCompassSyncPacket> STREAM_CODEC =
             StreamCodec.unit(new RequestNaturesCompassSyncPacket());
 

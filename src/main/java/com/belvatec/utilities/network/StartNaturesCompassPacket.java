@@ -3,6 +3,7 @@ package com.belvatec.utilities.network;
 import com.chaosthedude.naturescompass.NaturesCompass;
 import com.chaosthedude.naturescompass.items.NaturesCompassItem;
 import com.chaosthedude.naturescompass.util.BiomeUtils;
+import com.belvatec.utilities.CurioUtilities;
 import com.belvatec.utilities.CurioUtilitiesClient;
 
 import java.util.List;
@@ -21,7 +22,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record StartNaturesCompassPacket(ResourceLocation biomeId) implements CustomPacketPayload {
     public static final Type<StartNaturesCompassPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("curioutilities", "start_natures_compass"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(CurioUtilities.MOD_ID, "start_natures_compass"));
     /**
      * Wire form is the single biome ResourceLocation, decoded straight into the record.
      */

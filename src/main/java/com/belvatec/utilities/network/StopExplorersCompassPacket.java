@@ -3,6 +3,7 @@ package com.belvatec.utilities.network;
 import com.chaosthedude.explorerscompass.ExplorersCompass;
 import com.chaosthedude.explorerscompass.items.ExplorersCompassItem;
 import com.belvatec.utilities.CurioExplorerCompassHelper;
+import com.belvatec.utilities.CurioUtilities;
 
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
@@ -14,7 +15,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record StopExplorersCompassPacket() implements CustomPacketPayload {
     public static final Type<StopExplorersCompassPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("curioutilities", "stop_explorers_compass"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(CurioUtilities.MOD_ID, "stop_explorers_compass"));
     public static final StreamCodec<FriendlyByteBuf, StopExplorersCompassPacket> STREAM_CODEC =
             StreamCodec.unit(new StopExplorersCompassPacket());
 

@@ -3,6 +3,7 @@ package com.belvatec.utilities.network;
 import com.chaosthedude.naturescompass.NaturesCompass;
 import com.chaosthedude.naturescompass.items.NaturesCompassItem;
 import com.belvatec.utilities.CurioNatureCompassHelper;
+import com.belvatec.utilities.CurioUtilities;
 import com.belvatec.utilities.compat.NaturesCompassItemAccess;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -15,7 +16,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public record StopNaturesCompassPacket() implements CustomPacketPayload {
     public static final Type<StopNaturesCompassPacket> TYPE =
-            new Type<>(ResourceLocation.fromNamespaceAndPath("curioutilities", "stop_natures_compass"));
+            new Type<>(ResourceLocation.fromNamespaceAndPath(CurioUtilities.MOD_ID, "stop_natures_compass"));
     public static final StreamCodec<FriendlyByteBuf, StopNaturesCompassPacket> STREAM_CODEC =
             StreamCodec.unit(new StopNaturesCompassPacket());
 

@@ -1,5 +1,6 @@
 package com.belvatec.utilities.network;
 
+import com.belvatec.utilities.CurioUtilities;
 import com.belvatec.utilities.waystones.WaystonesIntegration;
 
 import net.minecraft.network.FriendlyByteBuf;
@@ -16,7 +17,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
  */
 public record UseWaystoneWarpStonePacket() implements CustomPacketPayload {
     public static final Type<UseWaystoneWarpStonePacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("curioutilities", "use_waystone_warp_stone"));
+            ResourceLocation.fromNamespaceAndPath(CurioUtilities.MOD_ID, "use_waystone_warp_stone"));
 
     /**
      * The packet carries no fields, so the codec writes nothing and always decodes to this one

@@ -1,5 +1,7 @@
 package com.belvatec.utilities.waystones;
 
+import com.belvatec.utilities.CurioUtilities;
+
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -8,7 +10,7 @@ import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 /**
  * Mod-bus client hooks for the Waystones integration.
  */
-@EventBusSubscriber(modid = "curioutilities", value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
+@EventBusSubscriber(modid = CurioUtilities.MOD_ID, value = Dist.CLIENT, bus = EventBusSubscriber.Bus.MOD)
 public class WaystonesClientEvents {
 
     /**
