@@ -121,7 +121,7 @@ public class ExplorersCompassClient {
         // When the Nature's Compass HUD is visible this block starts 12 lines lower, e.g. the
         // status label moves from line 0 to 12.
         if (CompassIntegrations.naturesCompassLoaded()
-                && com.belvatec.utilities.NaturesCompassClient.isHudVisible(player)) {
+                && NaturesCompassClient.isHudVisible(player)) {
             offset = LINE_OFFSET_WHEN_NATURES_COMPASS_VISIBLE;
         }
 

@@ -37,7 +37,7 @@ public final class AetherCurioBridge {
      * gives an empty list.
      */
     public static List<SlotResult> findAetherCurios(LivingEntity entity) {
-        List<SlotResult> results = new ArrayList<SlotResult>();
+        List<SlotResult> results = new ArrayList<>();
         if (entity == null) {
             return results;
         }

@@ -16,7 +16,6 @@ import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -42,8 +41,7 @@ public record StartNaturesCompassPacket(ResourceLocation biomeId) implements Cus
                 // Runs on the server, so the worn compass is looked up for the sending player.
                 ItemStack compass = CurioUtilitiesClient.findCurioNaturesCompass(player);
                 if (!compass.isEmpty()) {
-                    Item item = compass.getItem();
-                    if (item instanceof NaturesCompassItem compassItem) {
+                    if (compass.getItem() instanceof NaturesCompassItem compassItem) {
                         ServerLevel level = player.serverLevel();
                         List<ResourceLocation> allowedBiomes = BiomeUtils.getAllowedBiomeKeys(level);
                         // The client-sent biome id is checked against the server's allowed list

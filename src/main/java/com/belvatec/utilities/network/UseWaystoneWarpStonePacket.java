@@ -8,7 +8,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -35,11 +34,10 @@ public record UseWaystoneWarpStonePacket() implements CustomPacketPayload {
         // Network handlers run off the main thread; touching the player or inventory must wait for
         // the server thread.
         context.enqueueWork(() -> {
-            Player player = context.player();
             // Only server-side players are acted on; any other player type makes the request a
             // no-op.
-            if (!(player instanceof ServerPlayer serverPlayer)) return;
-            WaystonesIntegration.useWarpStoneFromCurio(serverPlayer);
+            if (!(context.player() instanceof ServerPlayer player)) return;
+            WaystonesIntegration.useWarpStoneFromCurio(player);
         });
     }
 }
